@@ -1,0 +1,80 @@
+package solviZa;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+/** Starts the real Program once per test JVM and drives its menus and file dialogs as a user does. */
+public class Fixture {
+
+	public static synchronized void start() throws Exception {
+		if (Program.getFrame() == null)
+			EventQueue.invokeAndWait(() -> new Program());
+	}
+
+	/** Menu item by menu and item index (Bestand 0, Bewerken 1, Berekenen 2, Beeld 3). */
+	public static JMenuItem item(int menu, int index) {
+		return Program.getFrame().getJMenuBar().getMenu(menu).getItem(index);
+	}
+
+	/** Clicks a menu item on the event thread and waits until its action has ended. */
+	public static void click(JMenuItem item) throws Exception {
+		EventQueue.invokeAndWait(item::doClick);
+	}
+
+	/** Clicks a menu item that opens a file dialog and chooses file there. */
+	public static void clickAndChoose(JMenuItem item, File file) throws Exception {
+		Thread chooser = new Thread(() -> {
+			for (int i = 0; i < 200; i++) {
+				for (Window window : Window.getWindows())
+					if (window instanceof JDialog && window.isShowing()) {
+						JFileChooser fc = find(((JDialog) window).getContentPane());
+						if (fc != null) {
+							SwingUtilities.invokeLater(() -> {
+								fc.setSelectedFile(file);
+								fc.approveSelection();
+							});
+							return;
+						}
+					}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		chooser.start();
+		click(item);
+		chooser.join();
+	}
+
+	private static JFileChooser find(Container container) {
+		for (Component c : container.getComponents()) {
+			if (c instanceof JFileChooser)
+				return (JFileChooser) c;
+			if (c instanceof Container && find((Container) c) != null)
+				return find((Container) c);
+		}
+		return null;
+	}
+
+	/** File > Open of a dossier, as the user does it. */
+	public static void open(File file) throws Exception {
+		start();
+		Program.SAVE_OK = 0;
+		clickAndChoose(item(0, 1), file);
+	}
+
+	/** A test resource as a file. */
+	public static File resource(String name) throws Exception {
+		return new File(Fixture.class.getResource("/" + name).toURI());
+	}
+}

@@ -35,7 +35,7 @@ public class Fixture {
 			for (int i = 0; i < 200; i++) {
 				for (Window window : Window.getWindows())
 					if (window instanceof JDialog && window.isShowing()) {
-						JFileChooser fc = find(((JDialog) window).getContentPane());
+						JFileChooser fc = find(((JDialog) window).getContentPane(), JFileChooser.class);
 						if (fc != null) {
 							SwingUtilities.invokeLater(() -> {
 								fc.setSelectedFile(file);
@@ -56,12 +56,16 @@ public class Fixture {
 		chooser.join();
 	}
 
-	private static JFileChooser find(Container container) {
+	/** First component of that class in the container's tree. */
+	public static <T extends Component> T find(Container container, Class<T> type) {
 		for (Component c : container.getComponents()) {
-			if (c instanceof JFileChooser)
-				return (JFileChooser) c;
-			if (c instanceof Container && find((Container) c) != null)
-				return find((Container) c);
+			if (type.isInstance(c))
+				return type.cast(c);
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null)
+					return found;
+			}
 		}
 		return null;
 	}

@@ -5,6 +5,7 @@ import solviZa.Program;
 import solviZa.TabPanel;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -16,6 +17,16 @@ import java.util.ArrayList;
 /** Afdruk van een tabblad: afdrukken, afdrukvoorbeeld en pagina-instelling. */
 public abstract class AbstractPrint implements Printable {
 	private static PageFormat _pageFormat; // pagina-instelling, geldt voor de volgende afdrukken
+
+	/** Afdruk van een Printable van Swing (JTable, JTextComponent), die zelf de pagina's maakt. */
+	public static AbstractPrint of(Printable printable) {
+		return new AbstractPrint() {
+			@Override
+			public int print(Graphics g, PageFormat format, int page) throws PrinterException {
+				return printable.print(g, format, page);
+			}
+		};
+	}
 
 	protected static PageFormat getPageFormat() {
 		if (_pageFormat == null)

@@ -213,9 +213,9 @@ public class ExportDatabase {
 	private void transformComponents(PrintWriter out, ArrayList<VComponent> list, Datatype type) {
 		out.println("Creation " + IGM.getCurrentDateTime());
 		out.println("[PROPERTIES]");
-		// Only an exact PASSIVE type gets the OComponent header; every other type gets the
+		// Passive types (PASSIVE and PASSIVE_USER) get the OComponent header; active types the
 		// VComponent header.
-		if (type == Datatype.PASSIVE)
+		if (type.isPassiveType())
 			out.println(new OComponent().getPropertyNames(0));
 		else
 		    out.println(new VComponent().getPropertyNames(101));

@@ -116,8 +116,9 @@ public class ImportDatabase {
 	{
 		ArrayList <VComponent> list = new ArrayList<VComponent>();
 
-		InputStream is = ImportDatabase.class.getResourceAsStream(DATAPACKAGE[0]);
-		LogPanel.title("Reset default components -> ImportDataBase: " + ImportDatabase.class.getResource(DATAPACKAGE[0]).getFile());
+		String source = DATAPACKAGE[type.getBasicType().ordinal()];
+		InputStream is = ImportDatabase.class.getResourceAsStream(source);
+		LogPanel.title("Reset default components -> ImportDataBase: " + ImportDatabase.class.getResource(source).getFile());
 
 		try
 		{

@@ -134,6 +134,7 @@ public class DatabasePanel extends TabPanel {
             _table = new DatabasePassiveTable(this);
 
         _infoLabel = new JLabel(Program.getVentilatie().getDatabaseInfo());
+        this.add(_infoLabel, BorderLayout.SOUTH);
 
         this.add(buttonPanel, BorderLayout.NORTH);
         JScrollPane scrollPane = new JScrollPane(_table);

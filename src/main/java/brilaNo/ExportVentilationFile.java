@@ -17,9 +17,8 @@ import solviZa.LogPanel;
 import solviZa.Program;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.PrintWriter;
-import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -56,6 +55,7 @@ public class ExportVentilationFile {
 	 */
 	public boolean exportVentilation(Ventilatie ventilatie, boolean toonFileDialog) {
 		boolean opslaan = true;
+		String fileName = Program.fileName;
 		LogPanel.title("ExportVentilationFile: " + Program.fileName);
 
 		// The dialog appears when no file name is set yet, or when the caller asks for it.
@@ -71,15 +71,14 @@ public class ExportVentilationFile {
 			_fileDialog.setDialogTitle(Lang1.getString("Options.saveDialogTitle"));
 			int dialogResult = _fileDialog.showSaveDialog(null);
 			if (dialogResult == JFileChooser.APPROVE_OPTION) {
-				// Program.fileName changes here, before the overwrite question, and stays changed
-				// if the user answers No.
-				Program.fileName = _fileFilter.checkExtension(getFilePath());
-				File checkFile = new File(Program.fileName);
+				// Program.fileName changes only once the file has been written.
+				fileName = _fileFilter.checkExtension(getFilePath());
+				File checkFile = new File(fileName);
 				if (checkFile.exists()) {
-					// Option type 0 is YES_NO_OPTION. Closing the dialog returns CLOSED_OPTION,
-					// not NO_OPTION, so the file is then overwritten.
+					// Option type 0 is YES_NO_OPTION. Only Yes overwrites; No or closing the dialog
+					// does not.
 					if (JOptionPane.showConfirmDialog(null, Lang1.getString("Options.message_overwriteFile"), 
-							Lang1.getString("Options.message_alreadyExist"), 0) == JOptionPane.NO_OPTION) 
+							Lang1.getString("Options.message_alreadyExist"), 0) != JOptionPane.YES_OPTION) 
 						opslaan = false;
 				}
 			} else {
@@ -89,7 +88,7 @@ public class ExportVentilationFile {
     	if (opslaan) {
     		PrintWriter out = null;
     		try {
-    			out = new PrintWriter(Program.fileName, "ISO8859-1");
+    			out = new PrintWriter(fileName, "ISO8859-1");
     			transformHeader(out);
     			Program.dossier.write(out, 0);
     			transformRooms(out, ventilatie);
@@ -107,20 +106,20 @@ public class ExportVentilationFile {
     			transformDefaultComponents(out, Datatype.ACTIVE);
     			transformDefaultComponents(out, Datatype.PASSIVE);
     			transformLogger(out);
+    			// PrintWriter keeps write errors to itself; checkError flushes and reports them.
+    			if (out.checkError()) throw new IOException("write error: " + fileName);
     			// Set only when every section was written without an exception.
     			Program.FILENAME = true;
-    		} catch (FileNotFoundException e) {
+    			Program.fileName = fileName;
+				Program.getFrame().setTitle(Program.title + "    " + Program.fileName);
+    		} catch (IOException e) {
     			e.printStackTrace();
-    		} catch (UnsupportedEncodingException e) {
-    			e.printStackTrace();
+    			opslaan = false;
     		} finally {
-    			// Errors only print a stack trace. The method still returns true, and the title
-    			// shows the new name.
     			if (out != null) {
     				out.flush();
     				out.close();
     			}
-				Program.getFrame().setTitle(Program.title + "    " + Program.fileName);
     		}
     	}
     	return opslaan; 

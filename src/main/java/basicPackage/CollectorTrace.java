@@ -190,7 +190,7 @@ public class CollectorTrace implements Cloneable, ReadWritable {
         return _flexible.getName();
     }
     if (col == index.getLength())
-      return VGM.getPrintFormat(_length / 1000f, 0);
+      return VGM.getPrintFormat(_length / 1000f, 2);
     if (col == index.getTransition()) {
       if (_overgang == null)
         return NO_COMP;

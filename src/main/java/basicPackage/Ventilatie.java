@@ -676,14 +676,14 @@ public class Ventilatie {
 						for(VRoom assignedRoom : _roomList) {
 							if(assignedRoom.getRoomType() == VRoomType.VALVE && assignedRoom.getRoom() == room) {
 								comp.setRoom(assignedRoom);
-								comp.setFlow(assignedRoom.getDesignIn());
+								comp.setFlow(assignedRoom.getDesign(traceNet.getFlowType()));
 								assignedRoom.setComponent(comp);
 								break;
 							}
 						}
 					}
 					else {
-						comp.setFlow(room.getDesignIn());
+						comp.setFlow(room.getDesign(traceNet.getFlowType()));
 					}
 				}
 			}
@@ -704,7 +704,7 @@ public class Ventilatie {
 								if(assignedRoom.getRoomType() == VRoomType.VALVE && assignedRoom.getRoom() == room) {
 									collectorTrace.setRoom(assignedRoom);
 									if(collectorTrace.getEndValve().getRoom() != null) {
-										collectorTrace.getEndValve().setFlow(assignedRoom.getDesignIn());
+										collectorTrace.getEndValve().setFlow(assignedRoom.getDesign(traceNet.getFlowType()));
 										assignedRoom.setComponent(collectorTrace.getEndValve());
 									}
 									break;
@@ -713,7 +713,7 @@ public class Ventilatie {
 						}
 						else {
 							if(collectorTrace.getEndValve().getRoom() != null) {
-								collectorTrace.getEndValve().setFlow(room.getDesignIn());
+								collectorTrace.getEndValve().setFlow(room.getDesign(traceNet.getFlowType()));
 							}
 						}
 					}

@@ -34,6 +34,7 @@ public abstract class UndoList {
   public void clear() {
     _undoList.clear();
     _redoObject = null;
+    _size = 0;
   }
 
   /** Verwijder de oudste elementen zolang de maximale backupgrootte overschreden wordt */

@@ -205,6 +205,7 @@ public class Program {
 		_databaseActivePanel = new DatabasePanel(Datatype.ACTIVE);
 		_databasePassivePanel = new DatabasePanel(Datatype.PASSIVE);
 		ImportDatabase.setDefaultComponents(Datatype.ACTIVE_GENERIC);
+		ImportDatabase.setDefaultComponents(Datatype.PASSIVE_GENERIC);
 		_dossierPanel = new DossierPanel();
 			_paramPanel = new ParamPanel();
 			// The parameter panel is refreshed from imported values only when
@@ -326,8 +327,8 @@ public class Program {
 		_checkLogPanel = new JCheckBoxMenuItem();
 		// Each zoom item casts the selected tab to FlowPanel, so it relies on showViewMenus having
 		// disabled it elsewhere. The default item passes 0.
-		_viewMenu.addMenuItem(_miZoomIn,  Lang1.getString("Prog.menu_zoomin") ,   "control up",   new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(+2); } });
-		_viewMenu.addMenuItem(_miZoomOut, Lang1.getString("Prog.menu_zoomout") ,  "alt down", new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(-2); } });
+		_viewMenu.addMenuItem(_miZoomIn,  Lang1.getString("Prog.menu_zoomin") ,   "control UP",   new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(+2); } });
+		_viewMenu.addMenuItem(_miZoomOut, Lang1.getString("Prog.menu_zoomout") ,  "alt DOWN", new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(-2); } });
 		_viewMenu.addMenuItem(_miZoomDefault, Lang1.getString("Prog.menu_zoomdefault"), null,   new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(0);  } });
 		_viewMenu.addCheckBoxMenuItem(_checkInventoryPanel, Lang1.getString("Prog.menu_showInventory"), null, false,
 			new ActionListener() {
@@ -388,8 +389,8 @@ public class Program {
 		public void actionPerformed(ActionEvent e) {
 			if(e.getSource() == _miNewFile) {
 				((TabPanel)_tabbedPane.getSelectedComponent()).cancelCellEditing();
-				// YES saves and aborts the new file if the export fails. CANCEL aborts. NO drops
-				// the unsaved changes.
+				// YES saves and aborts the new file if the export fails. CANCEL or closing the
+				// dialog aborts. NO drops the unsaved changes.
 				if(SAVE_OK != 0) {
 					int option;
 					// The suffix closes the confirmation text with the file name, or with "..."
@@ -401,7 +402,7 @@ public class Program {
 						if(!_export.exportVentilation(_ventilatie, !FILENAME)) return;
 						setSaveOk(true);
 					}
-					else if(option == JOptionPane.CANCEL_OPTION) return;
+					else if(option == JOptionPane.CANCEL_OPTION || option == JOptionPane.CLOSED_OPTION) return;
 				}
 				
 				// Without a name, the next Save passes true to exportVentilation, the same as Save
@@ -454,7 +455,7 @@ public class Program {
 						if(!_export.exportVentilation(_ventilatie, !FILENAME)) return;
 						setSaveOk(true);
 					}
-					else if(option == JOptionPane.CANCEL_OPTION) return;
+					else if(option == JOptionPane.CANCEL_OPTION || option == JOptionPane.CLOSED_OPTION) return;
 				}
 				
 				Ventilatie temp;
@@ -559,9 +560,9 @@ public class Program {
 			else result = JOptionPane.CANCEL_OPTION;
 		}
 		// The dialog returns the button index: 0 for save first, 1 for don't save, 2 for escape,
-		// which is CANCEL_OPTION. A failed save was turned into CANCEL_OPTION above, so only a
-		// successful save or an explicit don't-save closes the frame.
-		if(result < JOptionPane.CANCEL_OPTION) {
+		// which is CANCEL_OPTION, or CLOSED_OPTION (-1). A failed save was turned into
+		// CANCEL_OPTION above, so only a successful save or an explicit don't-save closes the frame.
+		if(result == JOptionPane.YES_OPTION || result == JOptionPane.NO_OPTION) {
 			_frame.dispose();
 			System.exit(0);
 		}
@@ -615,7 +616,7 @@ public class Program {
 			if(panel == _flowInPanel) _miDeleteAll.setText(Lang1.getString("Prog.menu_deleteall_in"));
 			else if(panel == _flowOutPanel) _miDeleteAll.setText(Lang1.getString("Prog.menu_deleteall_out"));
 			// Delete all is offered only when the component list holds more than one entry.
-			setDeleteAllMenuItemEnabled(getVentilatie().getFlowInComponentList().size() > 1);
+			setDeleteAllMenuItemEnabled(getVentilatie().getComponentList(panel.getFlowType()).size() > 1);
 		}		
 		else if(panel == _adjustInPanel || panel == _adjustOutPanel) {
 			// The adjust tabs can print only once adjust data exists for their flow direction.
@@ -720,6 +721,7 @@ public class Program {
 		}
 		public void windowDeactivated(WindowEvent e) {
 			_flowInPanel.getPropertiesPanel().showWarningDialog(false);
+			_flowOutPanel.getPropertiesPanel().showWarningDialog(false);
 		}	
 
 		public void windowClosing(WindowEvent we) {

@@ -47,6 +47,8 @@ public abstract class AbstractPrint implements Printable {
 	}
 
 	public void showPreview() {
+		if (Program.previewDialog != null)
+			Program.previewDialog.dispose(); // één voorbeeld tegelijk
 		Program.previewDialog = new PreviewDialog(getPages());
 		Program.previewDialog.setVisible(true);
 	}

@@ -2,7 +2,7 @@ package componentPackage;
 
 import alteVan.VCI;
 
-/** Bocht: de hoek staat in getAngle(). */
+/** Bocht; zijn hoek staat in de kolom angle. */
 public class BComponent extends VComponent {
 
 	public BComponent(VCI index, String[] properties, VComponentType type) {

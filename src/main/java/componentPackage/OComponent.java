@@ -21,8 +21,6 @@ public class OComponent extends VComponent {
 	/** Capaciteit in m³/h (per meter voor een RTO) bij nominaal drukverschil. */
 	public float getCapQN() { return _capQN; }
 	public void setCapQN(float capQN) { _capQN = capQN; }
-	public float getCapLO() { return _capLO; }
-	public float getCapQ1() { return _capQ1; }
 
 	/** Eigen kop, ook in het dossier: de ruimte volgt de capaciteiten. */
 	@Override

@@ -2,7 +2,7 @@ package componentPackage;
 
 import alteVan.VCI;
 
-/** T-stuk: de diameter van de aftakking staat in getBoreLat(). */
+/** T-stuk; de diameter van de aftakking staat in de kolom bore3. */
 public class TComponent extends VComponent {
 
 	public TComponent(VCI index, String[] properties, VComponentType type) {

@@ -187,39 +187,29 @@ public class VComponent implements Cloneable {
 	public void setNameFR(String name) { _nameFR = name; }
 	public String getBrand() { return _brand; }
 	public void setBrand(String brand) { _brand = brand; }
-	public String getId() { return Program.preferences.getLanguage().equals("NL") ? _idNL : _idFR; }
 	public String getArticle() { return _article; }
 	public float getPrice() { return _price; }
-	public void setPrice(float price) { _price = price; }
 
 	/** Voorkeur (default) vlag. */
 	public boolean getUser() { return _user; }
 	public boolean isDataDefault() { return _user; }
 	public void setUserDefaultData(boolean user) { _user = user; }
-	public boolean getPreviousUser() { return _previousUser; }
 	public void setPreviousUser(boolean previousUser) { _previousUser = previousUser; }
 	public boolean isUserDefined() { return _userDefined; }
 	public void setUserDefined(boolean userDefined) { _userDefined = userDefined; }
 
 	public int getBoreIn() { return _boreIn; }
 	public void setBoreIn(int bore) { _boreIn = bore; }
-	public int getBoreOut() { return _boreOut; }
-	public void setBoreOut(int bore) { _boreOut = bore; }
-	public int getBoreLat() { return _boreLat; }
-	public int getAngle() { return _angle; }
 	public float getFactorC() { return _factorC; }
 	public void setFactorC(float c) { _factorC = c; }
 	public float getFactorN() { return _factorN; }
 	public void setFactorN(float n) { _factorN = n; }
-	public float getValveC() { return _valveC; }
-	public float getValveN() { return _valveN; }
 
 	public int getNumber() { return _number; }
 	public void setNumber(int number) { _number = number; }
 	/** Lengte in mm. */
 	public int getLength() { return _length; }
 	public void setComponentLength(int length) { _length = length; }
-	public int getTraceType() { return _tracePart; }
 	public void setTraceType(int tracePart) { _tracePart = tracePart; }
 	public VPoint3D getStartPoint() { return _start; }
 	public void setStartPoint(VPoint3D point) { _start = point; }

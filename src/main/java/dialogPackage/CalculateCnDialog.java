@@ -84,6 +84,7 @@ public class CalculateCnDialog extends JDialog {
 		_component.setFactorN((float) n);
 		_component.setFactorC((float) Math.exp((sy - n * sx) / count));
 		_panel.fireSelectedRowUpdated();
+		Program.getVentilatie().updateComponents();
 		_panel.setSaveButtonEnabled(true);
 		setVisible(false);
 	}

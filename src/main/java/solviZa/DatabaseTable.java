@@ -82,6 +82,7 @@ public abstract class DatabaseTable extends JTable {
 				}
 				if (c.isUserDefined())
 					_panel.setSaveButtonEnabled(true);
+				Program.getVentilatie().updateComponents(); // de componenten van het dossier volgen hun rij
 				fireTableRowsUpdated(row, row);
 			}
 		};

@@ -66,6 +66,8 @@ public class DatabaseTest {
 		DatabasePanel p = panel(Datatype.ACTIVE);
 		DatabaseTable t = p.getDataBase();
 		select(t, row(t, "Kanaal 160"));
+		VComponent used = new VComponent(VComponentType.KANAAL, name); // a dossier component of that row
+		Program.getVentilatie().addUserComp(used);
 		EventQueue.invokeAndWait(() -> {
 			button(p, 2).doClick();
 			int r = t.getSelectedRow();
@@ -73,6 +75,8 @@ public class DatabaseTest {
 			t.setValueAt("140", r, 4);
 			t.setValueAt("0,0001", r, 5);
 		});
+		assertEquals(0.0001f, used.getFactorC(), 1e-9);
+		Program.getVentilatie().removeUserComp(used);
 		assertTrue(button(p, 1).isEnabled());
 		EventQueue.invokeAndWait(() -> button(p, 1).doClick());
 		assertFalse(button(p, 1).isEnabled());

@@ -3,6 +3,8 @@ package brilaNo;
 import alteVan.Datatype;
 import alteVan.VCI;
 
+import basicPackage.Ventilatie;
+
 import componentPackage.BComponent;
 import componentPackage.ColComponent;
 import componentPackage.EComponent;
@@ -299,20 +301,7 @@ public class ImportDatabase {
 			if(type == VComponentType.GENERIC)
 			    System.out.println ("ImportDatabase.getComponent(): type=generic;lijn=" + index);
 
-			// The order of these checks decides which subclass a type gets when it fits more than
-			// one test.
-			if(type == VComponentType.T_STUK)
-				return new TComponent(_compIndex, properties, type);
-			else if (type.isEndComponent())
-				return new EComponent(_compIndex, properties, type, null);
-			else if (type.isBend())
-				return new BComponent(_compIndex, properties, type);
-			else if (type.isPassiveComponent())
-				return new OComponent(_compIndex, properties, type, null);
-			else if (type == VComponentType.COLLECTOR)
-				return new ColComponent(_compIndex, properties, type);
-			else
-				return new VComponent(_compIndex, properties, type);
+			return newComponent(_compIndex, properties, type, null);
 		}
 		catch (Exception e)
 		{
@@ -321,6 +310,27 @@ public class ImportDatabase {
 		    // rows that follow.
 		    return new VComponent();
 		}
+	}
+	/**
+	 * The component class for a type; ImportVentilationFile passes its dossier so that end and
+	 * passive components find their room.
+	 */
+	static VComponent newComponent(VCI index, String[] properties, VComponentType type, Ventilatie ventilatie) throws Exception
+	{
+		// The order of these checks decides which subclass a type gets when it fits more than
+		// one test.
+		if(type == VComponentType.T_STUK)
+			return new TComponent(index, properties, type);
+		else if (type.isEndComponent())
+			return new EComponent(index, properties, type, ventilatie);
+		else if (type.isBend())
+			return new BComponent(index, properties, type);
+		else if (type.isPassiveComponent())
+			return new OComponent(index, properties, type, ventilatie);
+		else if (type == VComponentType.COLLECTOR)
+			return new ColComponent(index, properties, type);
+		else
+			return new VComponent(index, properties, type);
 	}
 	public static boolean getPreferences()
 	{

@@ -12,11 +12,9 @@ import basicPackage.FlowType;
 import basicPackage.VRoom;
 import basicPackage.Ventilatie;
 
-import componentPackage.BComponent;
 import componentPackage.ColComponent;
 import componentPackage.EComponent;
 import componentPackage.OComponent;
-import componentPackage.TComponent;
 import componentPackage.VComponent;
 import componentPackage.VComponentType;
 
@@ -175,22 +173,9 @@ public class ImportVentilationFile {
 		}
 	}
 
-	/** Zelfde indeling in klassen als ImportDatabase, met het dossier voor de ruimte. */
 	private static VComponent getComponent(VCI index, String line, Ventilatie ventilatie) throws Exception {
 		String[] p = line.split(";");
-		VComponentType type = VComponentType.parseVComponentType(p[index.getTypeNL()]);
-		if (type == VComponentType.T_STUK)
-			return new TComponent(index, p, type);
-		else if (type.isEndComponent())
-			return new EComponent(index, p, type, ventilatie);
-		else if (type.isBend())
-			return new BComponent(index, p, type);
-		else if (type.isPassiveComponent())
-			return new OComponent(index, p, type, ventilatie);
-		else if (type == VComponentType.COLLECTOR)
-			return new ColComponent(index, p, type);
-		else
-			return new VComponent(index, p, type);
+		return ImportDatabase.newComponent(index, p, VComponentType.parseVComponentType(p[index.getTypeNL()]), ventilatie);
 	}
 
 	/**

@@ -70,7 +70,12 @@ public class AdjustData implements ReadWritable {
 	/** 0 niet gemeten, 1 binnen de tolerantie van het ontwerpdebiet, 2 erbuiten. */
 	private void setBalanceState(int row) {
 		float flow = getValue(row, 0), design = getRoom(row).getDesign(_flowType);
-		getRoom(row).setBalanceState(flow == 0 ? 0 : Math.abs(flow - design) <= design * Program.parameters.getBalanceTolerance() / 100 ? 1 : 2);
+		if (flow == 0)
+			getRoom(row).setBalanceState(0);
+		else if (Math.abs(flow - design) <= design * Program.parameters.getBalanceTolerance() / 100)
+			getRoom(row).setBalanceState(1);
+		else
+			getRoom(row).setBalanceState(2);
 	}
 
 	/** Kopie voor undo: dezelfde ruimten, eigen waarden. */

@@ -13,6 +13,7 @@ import componentPackage.VComponentType;
 import solviZa.Program;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -53,7 +54,10 @@ public class TraceNet {
 
 	/** Alles weg behalve de ventilator. */
 	public void clearComponentList() {
-		_list.removeIf(c -> c.getType() != VComponentType.VENTILATOR);
+		Iterator<VComponent> it = _list.iterator();
+		while (it.hasNext())
+			if (it.next().getType() != VComponentType.VENTILATOR)
+				it.remove();
 		_selection.clear();
 	}
 
@@ -106,8 +110,13 @@ public class TraceNet {
 	/** De trace ventilator -> ... -> comp (de lengte begrensd tegen lussen). */
 	private Trace getTraceToVentilator(VComponent comp) {
 		Trace trace = new Trace();
-		for (VComponent c = comp; c != null && trace.count() <= _list.size(); c = c.getType() == VComponentType.VENTILATOR ? null : getUpstream(c))
+		for (VComponent c = comp; c != null && trace.count() <= _list.size();) {
 			trace.add(0, c);
+			if (c.getType() == VComponentType.VENTILATOR)
+				c = null;
+			else
+				c = getUpstream(c);
+		}
 		return trace;
 	}
 

@@ -86,7 +86,9 @@ public class VRoom extends SimpleVRoom {
 			return isRecirculation();
 		if (isRecirculation())
 			return false;
-		return flowType == FlowType.IN ? isFlowIn() : flowType == FlowType.OUT && isFlowOut();
+		if (flowType == FlowType.IN)
+			return isFlowIn();
+		return flowType == FlowType.OUT && isFlowOut();
 	}
 
 	public String getPropertyNames(int type) {

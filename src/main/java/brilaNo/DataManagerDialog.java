@@ -6,6 +6,8 @@ import solviZa.DatabaseTable;
 import solviZa.Program;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -35,16 +37,26 @@ public class DataManagerDialog extends JDialog {
 		});
 		JPanel buttons = new JPanel();
 		JButton importButton = new JButton(Lang2.getString("DbManage.import"));
-		importButton.addActionListener(e -> importFile());
+		importButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				importFile();
+			}
+		});
 		buttons.add(importButton);
 		JButton restore = new JButton(Lang2.getString("DbManage.restore"));
-		restore.addActionListener(e -> {
-			ImportDatabase.restoreDefaultComponents(_table.getType());
-			_table.repaint();
+		restore.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				ImportDatabase.restoreDefaultComponents(_table.getType());
+				_table.repaint();
+			}
 		});
 		buttons.add(restore);
 		JButton close = new JButton(Lang2.getString("DbManage.close"));
-		close.addActionListener(e -> dispose());
+		close.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dispose();
+			}
+		});
 		buttons.add(close);
 		add(new JScrollPane(new JList<>(_brands)), BorderLayout.CENTER);
 		add(buttons, BorderLayout.SOUTH);

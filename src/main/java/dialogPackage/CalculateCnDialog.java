@@ -11,6 +11,8 @@ import solviZa.DatabasePanel;
 import solviZa.Program;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -37,10 +39,18 @@ public class CalculateCnDialog extends JDialog {
 				Lang2.getString("DbCalc.pressure") }, 8));
 		JPanel buttons = new JPanel();
 		JButton ok = new JButton(Lang2.getString("DbCalc.ok"));
-		ok.addActionListener(e -> calculate());
+		ok.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				calculate();
+			}
+		});
 		buttons.add(ok);
 		JButton cancel = new JButton(Lang2.getString("DbCalc.cancel"));
-		cancel.addActionListener(e -> setVisible(false));
+		cancel.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				setVisible(false);
+			}
+		});
 		buttons.add(cancel);
 		add(new JScrollPane(_table), BorderLayout.CENTER);
 		add(buttons, BorderLayout.SOUTH);

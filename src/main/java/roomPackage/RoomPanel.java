@@ -13,6 +13,7 @@ import galbeTo.RoomUndoList;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +27,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 
 import printPackage.AbstractPrint;
@@ -53,9 +56,11 @@ public class RoomPanel extends TabPanel {
 		// VALVE en RECIRC ontstaan alleen via de aantallen
 		_table.getColumnModel().getColumn(0).setCellEditor(new DefaultCellEditor(new JComboBox<>(Arrays.copyOf(VRoomType.values(), 7))));
 		_table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		_table.getSelectionModel().addListSelectionListener(e -> {
-			if (isVisible())
-				Program.setDeleteMenuItemEnabled(isRoomSelected());
+		_table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				if (isVisible())
+					Program.setDeleteMenuItemEnabled(isRoomSelected());
+			}
 		});
 		// de Delete-toets verwijdert de gekozen ruimte, in plaats van de cel te gaan bewerken
 		_table.getInputMap().put(KeyStroke.getKeyStroke("DELETE"), "delete");
@@ -66,7 +71,11 @@ public class RoomPanel extends TabPanel {
 			}
 		});
 		JButton add = new JButton(Lang1.getString("RoomPanel.add"));
-		add.addActionListener(e -> addRoom());
+		add.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				addRoom();
+			}
+		});
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		buttons.add(add);
 		add(buttons, BorderLayout.NORTH);

@@ -12,6 +12,8 @@ import galbeTo.AdjustUndoList;
 import galbeTo.Edit;
 
 import java.awt.CardLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.text.MessageFormat;
 
 import javax.swing.JButton;
@@ -40,11 +42,13 @@ public class AdjustPanel extends TabPanel {
 
 		// zonder inregelgegevens enkel de startknop
 		JButton start = new JButton(Lang3.getString("Adjust.start"));
-		start.addActionListener(e -> {
-			Program.getVentilatie().setAdjustData(_flowType);
-			Program.SAVE_OK++;
-			updateTables();
-			Program.showMenus(this);
+		start.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				Program.getVentilatie().setAdjustData(_flowType);
+				Program.SAVE_OK++;
+				updateTables();
+				Program.showMenus(AdjustPanel.this);
+			}
 		});
 		JPanel startPanel = new JPanel();
 		startPanel.add(start);

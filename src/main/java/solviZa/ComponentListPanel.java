@@ -13,6 +13,7 @@ import componentPackage.VComponent;
 
 import java.awt.BorderLayout;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -57,7 +58,12 @@ public class ComponentListPanel extends TabPanel {
 							map.put(c, flowType);
 			}
 		for (OComponent comp : v.getPassiveCompList())
-			map.put(comp, comp.getType().isRTO() ? FlowType.IN : comp.getType().isRAO() ? FlowType.OUT : FlowType.BETWEEN);
+			if (comp.getType().isRTO())
+				map.put(comp, FlowType.IN);
+			else if (comp.getType().isRAO())
+				map.put(comp, FlowType.OUT);
+			else
+				map.put(comp, FlowType.BETWEEN);
 		for (VComponent comp : v.getUserCompList())
 			map.put(comp, FlowType.ALL);
 		return map;
@@ -66,9 +72,13 @@ public class ComponentListPanel extends TabPanel {
 	@Override
 	protected void tabPanelShown() {
 		_model.setRowCount(0);
-		getDossierComponents().forEach((comp, flowType) -> _model.addRow(new Object[] {flowType, comp.getType(), comp.getName(),
-				comp.getBrand(), comp.getRoom() == null ? "" : comp.getRoom().getFullName(), VGM.getString(comp.getFlow(), 1),
-				comp.getPressureDropAsString(1)}));
+		for (Map.Entry<VComponent, FlowType> entry : getDossierComponents().entrySet()) {
+			VComponent comp = entry.getKey();
+			FlowType flowType = entry.getValue();
+			_model.addRow(new Object[] {flowType, comp.getType(), comp.getName(),
+					comp.getBrand(), comp.getRoom() == null ? "" : comp.getRoom().getFullName(), VGM.getString(comp.getFlow(), 1),
+					comp.getPressureDropAsString(1)});
+		}
 	}
 
 	@Override

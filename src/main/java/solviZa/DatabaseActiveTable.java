@@ -20,7 +20,12 @@ public class DatabaseActiveTable extends DatabaseTable {
 
 	@Override
 	protected Object getValue(VComponent c, int col) {
-		return col == 4 ? (Object) c.getBoreIn() : col == 5 ? c.getFactorC() : c.getFactorN();
+		if (col == 4)
+			return c.getBoreIn();
+		else if (col == 5)
+			return c.getFactorC();
+		else
+			return c.getFactorN();
 	}
 
 	@Override

@@ -18,6 +18,8 @@ import java.util.Arrays;
 
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -88,7 +90,11 @@ public abstract class DatabaseTable extends JTable {
 		};
 		setModel(_model);
 		setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		getSelectionModel().addListSelectionListener(e -> _panel.setButtonsEnabled(getSelectedComponent()));
+		getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				_panel.setButtonsEnabled(getSelectedComponent());
+			}
+		});
 	}
 
 	/** Waarde van een kolom vanaf 4. */

@@ -15,6 +15,8 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.print.PageFormat;
 import java.util.ArrayList;
 
@@ -41,11 +43,13 @@ public class FlowPanel extends TabPanel {
 		_props = new PropertiesPanel(this);
 		JComboBox<String> view = new JComboBox<>(new String[] { Lang1.getString("FlowPanel.view0"),
 				Lang1.getString("FlowPanel.view1"), Lang1.getString("FlowPanel.view2"), Lang1.getString("FlowPanel.view3") });
-		view.addActionListener(e -> {
-			_grid.setView(view.getSelectedIndex());
-			if (isShowing())
-				Program.redrawCompass(view.getSelectedIndex());
-			drawGridPanelAndSelectie();
+		view.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				_grid.setView(view.getSelectedIndex());
+				if (isShowing())
+					Program.redrawCompass(view.getSelectedIndex());
+				drawGridPanelAndSelectie();
+			}
 		});
 		JPanel top = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		top.add(new JLabel(Lang1.getString("FlowPanel.view")));

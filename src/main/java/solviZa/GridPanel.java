@@ -156,7 +156,14 @@ public class GridPanel extends JPanel {
 			boolean selected = selection.contains(c);
 			String label = "";
 			if (c.getType().isDuct()) {
-				g.setColor(selected ? Color.RED : ps.z == pe.z ? Color.BLUE : ps.x == pe.x && ps.y == pe.y ? Color.BLACK : new Color(0, 140, 0));
+				if (selected)
+					g.setColor(Color.RED);
+				else if (ps.z == pe.z)
+					g.setColor(Color.BLUE);
+				else if (ps.x == pe.x && ps.y == pe.y)
+					g.setColor(Color.BLACK);
+				else
+					g.setColor(new Color(0, 140, 0));
 				g.setStroke(new BasicStroke(selected ? 4 : 2));
 				g.drawLine(s.x, s.y, e.x, e.y);
 				if (c.getFlow() > 0)

@@ -31,8 +31,12 @@ public class OrderListPanel extends TabPanel {
 	public void updateTable() {
 		LinkedHashMap<String, Object[]> rows = new LinkedHashMap<>();
 		for (VComponent c : ComponentListPanel.getDossierComponents().keySet()) {
-			Object[] row = rows.computeIfAbsent(c.getType() + ";" + c.getName() + ";" + c.getBrand() + ";" + c.getArticle(),
-					k -> new Object[] {c.getType(), c.getName(), c.getBrand(), c.getArticle(), 0, 0f, c.getPrice(), null});
+			String key = c.getType() + ";" + c.getName() + ";" + c.getBrand() + ";" + c.getArticle();
+			Object[] row = rows.get(key);
+			if (row == null) {
+				row = new Object[] {c.getType(), c.getName(), c.getBrand(), c.getArticle(), 0, 0f, c.getPrice(), null};
+				rows.put(key, row);
+			}
 			row[4] = (int) row[4] + c.getNumber();
 			row[5] = (float) row[5] + c.getNumber() * c.getLength() / 1000f;
 		}

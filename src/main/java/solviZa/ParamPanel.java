@@ -13,6 +13,8 @@ import galbeTo.Edit;
 import galbeTo.ParamUndoList;
 
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.Arrays;
@@ -33,9 +35,11 @@ public class ParamPanel extends TabPanel {
 		panel.add(new JLabel(Lang3.getString("Param.tolerance")), 0, 1, 1);
 		panel.add(_tolerance, 1, 1, 1);
 		JButton save = new JButton(Lang3.getString("Param.saveDefault"));
-		save.addActionListener(e -> {
-			edit();
-			new ExportDatabase().exportParameters();
+		save.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				edit();
+				new ExportDatabase().exportParameters();
+			}
 		});
 		panel.add(save, 0, 2, 1);
 		add(panel);
@@ -49,7 +53,11 @@ public class ParamPanel extends TabPanel {
 		};
 		for (NumberField field : new NumberField[] {_maxSpeed, _tolerance}) {
 			field.addFocusListener(focus);
-			field.addActionListener(e -> edit());
+			field.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					edit();
+				}
+			});
 		}
 		showParameters();
 	}

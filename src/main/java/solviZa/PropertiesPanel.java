@@ -30,6 +30,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -90,7 +92,11 @@ public class PropertiesPanel extends JPanel {
 			}
 		});
 		_table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		_table.getSelectionModel().addListSelectionListener(e -> describe());
+		_table.getSelectionModel().addListSelectionListener(new ListSelectionListener() {
+			public void valueChanged(ListSelectionEvent e) {
+				describe();
+			}
+		});
 		_description.setEditable(false);
 		_description.setLineWrap(true);
 		_description.setWrapStyleWord(true);

@@ -26,8 +26,10 @@ public class AdjustUndoList extends UndoList {
 		data.data = current;
 	}
 
+	/** Opnieuw uitvoeren is zelf weer ongedaan te maken. */
 	@Override
 	protected void applyRedo(EditData data) {
+		addUndo(data.edit, Program.getVentilatie().getAdjustData(_parent.getFlowType()).copy());
 		useEditData(data);
 	}
 }

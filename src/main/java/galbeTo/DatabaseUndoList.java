@@ -1,13 +1,20 @@
 package galbeTo;
 
+import brilaNo.DataFile;
+import brilaNo.ExportDatabase;
+
 import componentPackage.VComponent;
 
 import solviZa.DatabasePanel;
 import solviZa.DatabaseTable;
+import solviZa.Program;
 
 import java.util.ArrayList;
 
-/** Undo van een database: een kopie van alle rijen van de tabel. */
+/**
+ * Undo van een database: een kopie van alle rijen van de tabel. Bij Beheren (object niet null)
+ * ook de merkenlijst, en undo schrijft dan de bestanden opnieuw zoals het sluiten van dat venster.
+ */
 public class DatabaseUndoList extends UndoList {
 
 	public DatabaseUndoList(DatabasePanel panel) {
@@ -20,21 +27,32 @@ public class DatabaseUndoList extends UndoList {
 
 	@Override
 	public EditData getUndo(Edit edit, Object object) {
-		return new EditData(edit, table().copyRows());
+		ArrayList<DataFile> brands = null;
+		if (object != null)
+			brands = new ArrayList<DataFile>(table().getBrandList());
+		return new EditData(edit, new Object[] { table().copyRows(), brands });
 	}
 
-	/** Zet de bewaarde rijen terug en bewaart de huidige voor redo. */
+	/** Zet de bewaarde rijen (en merken) terug en bewaart de huidige voor redo. */
 	@Override
 	@SuppressWarnings("unchecked")
 	protected void useEditData(EditData data) {
-		ArrayList<VComponent> now = table().copyRows();
-		table().setRows((ArrayList<VComponent>) data.data);
-		data.data = now;
+		Object[] state = (Object[]) data.data;
+		data.data = getUndo(data.edit, state[1]).data;
+		table().setRows((ArrayList<VComponent>) state[0]);
+		if (state[1] != null) {
+			table().getBrandList().clear();
+			table().getBrandList().addAll((ArrayList<DataFile>) state[1]);
+			new ExportDatabase().saveDatabase(true, table().getType());
+		}
 		((DatabasePanel) _parent).setSaveButtonEnabled(true);
+		Program.getVentilatie().updateComponents();
 	}
 
+	/** Opnieuw uitvoeren is zelf weer ongedaan te maken. */
 	@Override
 	protected void applyRedo(EditData data) {
+		addUndo(data.edit, ((Object[]) data.data)[1]);
 		useEditData(data);
 	}
 }

@@ -23,8 +23,10 @@ public class ParamUndoList extends UndoList {
 		data.data = current;
 	}
 
+	/** Opnieuw uitvoeren is zelf weer ongedaan te maken. */
 	@Override
 	protected void applyRedo(EditData data) {
+		addUndo(data.edit, ((ParamPanel) _parent).getValues());
 		useEditData(data);
 	}
 }

@@ -54,8 +54,10 @@ public class RoomUndoList extends UndoList {
 		Program.notifyRoomChange(FlowType.ALL);
 	}
 
+	/** Opnieuw uitvoeren is zelf weer ongedaan te maken. */
 	@Override
 	protected void applyRedo(EditData data) {
+		addUndo(data.edit);
 		useEditData(data);
 	}
 }

@@ -51,8 +51,8 @@ public class DatabasePanel extends TabPanel {
             public void actionPerformed(ActionEvent e) {
                 // The undo entry is recorded before the dialog opens, so it holds the state from
                 // before any change made there. _undoList is assigned at the end of the
-                // constructor.
-                _undoList.addUndo(Edit.DATABASE_CHANGE);
+                // constructor. With the brand list, undo also restores the brands and the files.
+                _undoList.addUndo(Edit.DATABASE_CHANGE, _table.getBrandList());
                 new DataManagerDialog(_table).setVisible(true);
             }
         });

@@ -73,6 +73,8 @@ public class RoomTabsTest {
 		Fixture.click(Fixture.item(1, 1));
 		assertArrayEquals(rooms, rooms());
 		assertEquals(1, room.getValvesCount());
+		Fixture.click(Fixture.item(1, 0)); // undo after redo: only the redone change
+		assertEquals(2, room.getValvesCount());
 	}
 
 	@Test

@@ -65,6 +65,9 @@ public class AdjustTest {
 		assertFalse(v.isBalance(FlowType.IN));
 		EventQueue.invokeAndWait(panel::redo);
 		assertTrue(v.isBalance(FlowType.IN));
+		EventQueue.invokeAndWait(panel::undo); // undo after redo: only the redone change
+		assertEquals("65.0", table.getValueAt(1, 2));
+		assertEquals("105.0", table.getValueAt(0, 2));
 	}
 
 	@Test

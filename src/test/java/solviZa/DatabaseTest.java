@@ -76,6 +76,10 @@ public class DatabaseTest {
 			t.setValueAt("0,0001", r, 5);
 		});
 		assertEquals(0.0001f, used.getFactorC(), 1e-9);
+		EventQueue.invokeAndWait(p::undo); // the dossier component follows the undo
+		assertEquals(0, used.getFactorC(), 0);
+		EventQueue.invokeAndWait(p::redo);
+		assertEquals(0.0001f, used.getFactorC(), 1e-9);
 		Program.getVentilatie().removeUserComp(used);
 		assertTrue(button(p, 1).isEnabled());
 		EventQueue.invokeAndWait(() -> button(p, 1).doClick());
@@ -113,7 +117,7 @@ public class DatabaseTest {
 	public void manageImportsAFileUndoAndRestoresPassiveDefaults() throws Exception {
 		DatabasePanel p = panel(Datatype.ACTIVE);
 		DatabaseTable t = p.getDataBase();
-		int rows = t.getData().length;
+		int rows = t.getData().length, brandCount = t.getBrandList().size();
 		File file = File.createTempFile("acme", ".txt");
 		try (PrintWriter out = new PrintWriter(file, "ISO8859-1")) {
 			out.println("[BRAND=Acme]\n[DATE=2024/01/01]\n[PROPERTIES]\ntypeNL;nameNL;nameFR;brand;boreIn;C;n");
@@ -130,9 +134,11 @@ public class DatabaseTest {
 		EventQueue.invokeAndWait(() -> {}); // after the window-closed event
 		String brands = new String(Files.readAllBytes(new File(Program.preferences.getFileNameBrands()).toPath()));
 		assertTrue(brands.contains("Acme;2024/01/01"));
-		EventQueue.invokeAndWait(p::undo);
+		EventQueue.invokeAndWait(p::undo); // the brands and files as before the dialog
 		assertEquals(rows, t.getData().length);
-		new brilaNo.ExportDatabase().saveDatabase(true, Datatype.ACTIVE);
+		assertEquals(brandCount, t.getBrandList().size());
+		brands = new String(Files.readAllBytes(new File(Program.preferences.getFileNameBrands()).toPath()));
+		assertFalse(brands.contains("Acme"));
 
 		DatabasePanel q = panel(Datatype.PASSIVE);
 		DatabaseTable u = q.getDataBase();

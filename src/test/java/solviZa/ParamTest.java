@@ -34,6 +34,9 @@ public class ParamTest {
 			assertEquals(String.valueOf(before), maxSpeed.getText());
 			EventQueue.invokeAndWait(panel::redo);
 			assertEquals(5.5f, Program.parameters.getMaxSpeed(), 0);
+			EventQueue.invokeAndWait(panel::undo); // undo after redo
+			assertEquals(before, Program.parameters.getMaxSpeed(), 0);
+			EventQueue.invokeAndWait(panel::redo);
 			EventQueue.invokeAndWait(() -> Fixture.find(panel, JButton.class).doClick());
 			// New: terug naar de standaardwaarden, nu uit Parameters.txt
 			Program.parameters = new Parameters();

@@ -36,20 +36,20 @@ public class PassivePanel extends TabPanel {
 	private final ArrayList<VRoom> _rooms = new ArrayList<>();
 	private final ArrayList<VComponentType> _types = new ArrayList<>();
 	private final AbstractTableModel _model = new PassiveTableModel();
+	private final JTable _table = new JTable(_model);
 
 	public PassivePanel() {
 		setLayout(new BorderLayout());
-		JTable table = new JTable(_model);
 		JComboBox<OComponent> combo = new JComboBox<>();
 		// de keuzelijst bevat de componenten van het type van de rij
-		table.getColumnModel().getColumn(2).setCellEditor(new DefaultCellEditor(combo) {
+		_table.getColumnModel().getColumn(2).setCellEditor(new DefaultCellEditor(combo) {
 			@Override
 			public Component getTableCellEditorComponent(JTable t, Object value, boolean selected, int row, int col) {
 				combo.setModel(new DefaultComboBoxModel<>(getComponents(_types.get(row))));
 				return super.getTableCellEditorComponent(t, value, selected, row, col);
 			}
 		});
-		add(new JScrollPane(table), BorderLayout.CENTER);
+		add(new JScrollPane(_table), BorderLayout.CENTER);
 	}
 
 	/** De componenten van dit type uit de passieve database. */
@@ -70,6 +70,7 @@ public class PassivePanel extends TabPanel {
 	}
 
 	public void updateTable() {
+		_table.removeEditor();
 		_rooms.clear();
 		_types.clear();
 		for (VComponentType type : TYPES)
@@ -81,12 +82,19 @@ public class PassivePanel extends TabPanel {
 	}
 
 	@Override
+	public void cancelCellEditing() {
+		if (_table.isEditing())
+			_table.getCellEditor().stopCellEditing();
+	}
+
+	@Override
 	protected void tabPanelShown() {
 		updateTable();
 	}
 
 	@Override
 	protected void tabPanelHidden() {
+		cancelCellEditing();
 	}
 
 	private class PassiveTableModel extends AbstractTableModel {

@@ -399,6 +399,7 @@ public class Program {
 					if(!FILENAME) s = "...)?";
 					option = JOptionPane.showConfirmDialog(null, Lang1.getString("Prog.confirm_save_dossier") + s, Lang1.getString("Prog.confirm_save_dossier_title"), JOptionPane.YES_NO_CANCEL_OPTION);
 					if(option == JOptionPane.YES_OPTION) {
+						_dossierPanel.saveDossier();
 						if(!_export.exportVentilation(_ventilatie, !FILENAME)) return;
 						setSaveOk(true);
 					}
@@ -418,6 +419,7 @@ public class Program {
 				
 				// tabbladen updaten
 				_roomPanel.updateRoomTable(_ventilatie);
+				_passivePanel.updateTable();
 				_paramPanel.refreshParameters(false);
 				_flowInPanel.updatePropertiesPanel();
 				_flowInPanel.initializeFlow(false);
@@ -426,6 +428,7 @@ public class Program {
 				_adjustInPanel.initializeAll();
 				_adjustOutPanel.initializeAll();
 				_rapportPanel.updatePanel();
+				_orderListPanel.updateTable();
 				
 				_frame.setTitle(title);
 			}
@@ -452,6 +455,7 @@ public class Program {
 					if(!FILENAME) s = "...)?";
 					option = JOptionPane.showConfirmDialog(null, Lang1.getString("Prog.confirm_save_dossier") + s, Lang1.getString("Prog.confirm_save_dossier_title"), JOptionPane.YES_NO_CANCEL_OPTION);
 					if(option == JOptionPane.YES_OPTION) {
+						_dossierPanel.saveDossier();
 						if(!_export.exportVentilation(_ventilatie, !FILENAME)) return;
 						setSaveOk(true);
 					}
@@ -553,6 +557,7 @@ public class Program {
 		// default button is knoppen[1], the don't-save choice.
 		result = JOptionPane.showOptionDialog(_frame, Lang1.getString("Prog.option_close"), Lang1.getString("Prog.option_close_title"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, knoppen, knoppen[1]);
 		if(result == JOptionPane.YES_OPTION) {
+			_dossierPanel.saveDossier();
 			if(_export.exportVentilation(_ventilatie, BIS)) {
 				setSaveOk(true);
 				new ExportDatabase().exportPreferences(); 

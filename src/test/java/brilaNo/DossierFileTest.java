@@ -4,17 +4,22 @@ import static org.junit.Assert.*;
 
 import alteVan.Datatype;
 import alteVan.Dossier;
+import alteVan.NumberField;
 import alteVan.Parameters;
 
 import basicPackage.FlowType;
 
 import componentPackage.VComponent;
 
+import java.awt.EventQueue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +71,20 @@ public class DossierFileTest {
 		assertEquals(tmp.getRoot().getPath(), Program.fileName);
 		assertEquals(title, Program.getFrame().getTitle());
 		Program.SAVE_OK = 0;
+	}
+
+	@Test
+	public void typedClientFieldReachesTheFileOnTheSaveQuestionOfNew() throws Exception {
+		Fixture.start();
+		JTabbedPane tabs = (JTabbedPane) Program.getFrame().getContentPane().getComponent(0);
+		EventQueue.invokeAndWait(() -> tabs.setSelectedIndex(0));
+		File file = new File(tmp.getRoot(), "asked.ven");
+		Program.fileName = file.getPath();
+		Program.FILENAME = true;
+		Program.SAVE_OK = 1;
+		EventQueue.invokeAndWait(() -> Fixture.find(tabs, NumberField.class).setText("Typed client"));
+		Fixture.clickAnd(Fixture.item(0, 0), JOptionPane.class, p -> p.setValue(JOptionPane.YES_OPTION));
+		assertTrue(Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1).contains("name=Typed client"));
 	}
 
 	@Test

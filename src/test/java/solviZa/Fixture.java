@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
+import java.util.function.Consumer;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -31,16 +32,21 @@ public class Fixture {
 
 	/** Clicks a menu item that opens a file dialog and chooses file there. */
 	public static void clickAndChoose(JMenuItem item, File file) throws Exception {
-		Thread chooser = new Thread(() -> {
+		clickAnd(item, JFileChooser.class, fc -> {
+			fc.setSelectedFile(file);
+			fc.approveSelection();
+		});
+	}
+
+	/** Clicks a menu item that opens a modal dialog and does action on the first T in it. */
+	public static <T extends Component> void clickAnd(JMenuItem item, Class<T> type, Consumer<T> action) throws Exception {
+		Thread answer = new Thread(() -> {
 			for (int i = 0; i < 200; i++) {
 				for (Window window : Window.getWindows())
 					if (window instanceof JDialog && window.isShowing()) {
-						JFileChooser fc = find(((JDialog) window).getContentPane(), JFileChooser.class);
-						if (fc != null) {
-							SwingUtilities.invokeLater(() -> {
-								fc.setSelectedFile(file);
-								fc.approveSelection();
-							});
+						T found = find(((JDialog) window).getContentPane(), type);
+						if (found != null) {
+							SwingUtilities.invokeLater(() -> action.accept(found));
 							return;
 						}
 					}
@@ -51,9 +57,9 @@ public class Fixture {
 				}
 			}
 		});
-		chooser.start();
+		answer.start();
 		click(item);
-		chooser.join();
+		answer.join();
 	}
 
 	/** First component of that class in the container's tree. */

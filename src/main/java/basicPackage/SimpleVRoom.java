@@ -16,8 +16,7 @@ public class SimpleVRoom implements Cloneable {
   /** Naam voor in overzichten */
   @Override
   public String toString() {
-    // Overviews show the room type, not the name.
-    return _roomType.toString();
+    return _name;
   }
 
   public VRoomType getRoomType() {

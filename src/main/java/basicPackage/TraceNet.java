@@ -13,6 +13,7 @@ import componentPackage.VComponentType;
 import solviZa.Program;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -33,12 +34,6 @@ public class TraceNet {
 	public TraceNet(FlowType flowType) {
 		_flowType = flowType;
 		VComponent ventilator = new VComponent(VComponentType.VENTILATOR, "-");
-		if (Program.getFrame() != null) // de databases zijn geladen
-			for (VComponent c : Program.getDatabase(Datatype.ACTIVE).getData())
-				if (c.getType() == VComponentType.VENTILATOR && c.isDataDefault()) {
-					ventilator.setProperties(c, true, true);
-					break;
-				}
 		ventilator.setStartPoint(new VPoint3D(0, 0, 0));
 		ventilator.setEndPoint(new VPoint3D(500, 0, 0));
 		_list.add(ventilator);
@@ -128,6 +123,7 @@ public class TraceNet {
 	/** Een trace per eindcomponent, en per collectortrace een trace via de collector. */
 	public boolean setTraces() {
 		_traces.clear();
+		_maxDrop = _minDrop = _outsideDrop = 0;
 		for (VComponent c : _list) {
 			if (c.getType().isEndComponent())
 				_traces.add(getTraceToVentilator(c));
@@ -151,18 +147,23 @@ public class TraceNet {
 	/**
 	 * Eindcomponenten krijgen het ontwerpdebiet van hun ruimte, collectortraces het hunne, de andere
 	 * componenten in targets de som stroomafwaarts; de buitenzijde draagt het debiet van de ventilator.
+	 * Een ruimte die niet (meer) in rooms staat geeft geen debiet.
 	 */
 	private void setFlows(List<VComponent> targets, VRoom[] rooms) {
+		List<VRoom> roomList = Arrays.asList(rooms);
 		for (VComponent c : targets)
 			c.setFlow(0);
 		for (VComponent c : _list) {
 			float flow = 0;
 			if (c instanceof ColComponent)
 				for (CollectorTrace t : ((ColComponent) c).getCollectorTraces()) {
-					t.setFlow();
+					for (VComponent u : t.getComponents())
+						u.setFlow(0);
+					if (roomList.contains(t.getRoom()))
+						t.setFlow();
 					flow += t.getEndValve().getFlow();
 				}
-			else if (c.getType().isEndComponent() && c.getRoom() != null)
+			else if (c.getType().isEndComponent() && roomList.contains(c.getRoom()))
 				flow = c.getRoom().getDesign(_flowType);
 			else
 				continue;

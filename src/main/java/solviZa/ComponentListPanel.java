@@ -2,6 +2,7 @@ package solviZa;
 
 import alteVan.Lang3;
 import alteVan.VGM;
+import alteVan.VentilationType;
 
 import basicPackage.CollectorTrace;
 import basicPackage.FlowType;
@@ -12,6 +13,7 @@ import componentPackage.OComponent;
 import componentPackage.VComponent;
 
 import java.awt.BorderLayout;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -43,13 +45,17 @@ public class ComponentListPanel extends TabPanel {
 	}
 
 	/**
-	 * Alle componenten van het dossier met hun richting: beide netten met de componenten van hun
-	 * collectortraces, de passieve (RTO toevoer, RAO afvoer, DO doorvoer) en de eigen componenten.
+	 * Alle componenten van het dossier met hun richting: de netten die het systeem nodig heeft met de
+	 * componenten van hun collectortraces, de passieve (RTO toevoer, RAO afvoer, DO doorvoer) en de
+	 * eigen componenten. Een component met naam "-" is er niet.
 	 */
 	static LinkedHashMap<VComponent, FlowType> getDossierComponents() {
 		Ventilatie v = Program.getVentilatie();
+		VentilationType type = Program.dossier.getType();
 		LinkedHashMap<VComponent, FlowType> map = new LinkedHashMap<>();
-		for (FlowType flowType : new FlowType[] {FlowType.IN, FlowType.OUT})
+		for (FlowType flowType : new FlowType[] {FlowType.IN, FlowType.OUT}) {
+			if (flowType == FlowType.IN ? !type.isFlowInNeeded() : !type.isFlowOutNeeded())
+				continue;
 			for (VComponent comp : v.getComponentList(flowType)) {
 				map.put(comp, flowType);
 				if (comp instanceof ColComponent)
@@ -57,6 +63,7 @@ public class ComponentListPanel extends TabPanel {
 						for (VComponent c : trace.getComponents())
 							map.put(c, flowType);
 			}
+		}
 		for (OComponent comp : v.getPassiveCompList())
 			if (comp.getType().isRTO())
 				map.put(comp, FlowType.IN);
@@ -66,6 +73,10 @@ public class ComponentListPanel extends TabPanel {
 				map.put(comp, FlowType.BETWEEN);
 		for (VComponent comp : v.getUserCompList())
 			map.put(comp, FlowType.ALL);
+		Iterator<VComponent> it = map.keySet().iterator();
+		while (it.hasNext())
+			if (it.next().getName().equals("-"))
+				it.remove();
 		return map;
 	}
 

@@ -13,8 +13,10 @@ import javax.swing.KeyStroke;
 /** Menu dat zijn items in één aanroep opbouwt. */
 public class MyMenu extends JMenu {
 
+	/** Een zwaargewicht popup: het menu staat boven het kompas in de glass pane. */
 	public MyMenu(String text) {
 		super(text);
+		getPopupMenu().setLightWeightPopupEnabled(false);
 	}
 
 	/** accelerator is een KeyStroke-tekst zoals "control S", of null. */

@@ -327,8 +327,8 @@ public class Program {
 		_checkLogPanel = new JCheckBoxMenuItem();
 		// Each zoom item casts the selected tab to FlowPanel, so it relies on showViewMenus having
 		// disabled it elsewhere. The default item passes 0.
-		_viewMenu.addMenuItem(_miZoomIn,  Lang1.getString("Prog.menu_zoomin") ,   "control UP",   new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(+2); } });
-		_viewMenu.addMenuItem(_miZoomOut, Lang1.getString("Prog.menu_zoomout") ,  "alt DOWN", new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(-2); } });
+		_viewMenu.addMenuItem(_miZoomIn,  Lang1.getString("Prog.menu_zoomin") ,   "control up",   new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(+2); } });
+		_viewMenu.addMenuItem(_miZoomOut, Lang1.getString("Prog.menu_zoomout") ,  "alt down", new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(-2); } });
 		_viewMenu.addMenuItem(_miZoomDefault, Lang1.getString("Prog.menu_zoomdefault"), null,   new ActionListener() { public void actionPerformed(ActionEvent e) { ((FlowPanel)_tabbedPane.getSelectedComponent()).getGridPanel().doZoom(0);  } });
 		_viewMenu.addCheckBoxMenuItem(_checkInventoryPanel, Lang1.getString("Prog.menu_showInventory"), null, false,
 			new ActionListener() {
@@ -688,17 +688,20 @@ public class Program {
 	public static void setDeleteAllMenuItemEnabled(boolean enabled) { _miDeleteAll.setEnabled(enabled); }
 
 	/**
-	 * ALL marks both directions. The report panel is marked by a change on either side.
+	 * ALL marks both directions, which then count as not calculated. The report panel is marked by a
+	 * change on either side.
 	 */
 	public static void notifyRoomChange(FlowType type) {
 		if (type == FlowType.ALL || type == FlowType.IN){
 			_flowInPanel.change = true;
 			_adjustInPanel.change = true;
+			_ventilatie.setCalculateDone(FlowType.IN, false);
 			_rapportPanel.change = true;
 		}
 		if (type == FlowType.ALL || type == FlowType.OUT){
 			_flowOutPanel.change = true;
 			_adjustOutPanel.change = true;
+			_ventilatie.setCalculateDone(FlowType.OUT, false);
 			_rapportPanel.change = true;
 		}
 	}
@@ -740,6 +743,7 @@ public class Program {
 	public static void setGlassPane(FlowPanel panel) {
 		_glassPane = new GlassPane(panel.getViewport(), panel.getGridPanel().getView());
 		_frame.setGlassPane(_glassPane);
+		_frame.validate();
 	}
 
 	/**

@@ -86,18 +86,29 @@ public class RoomTabsTest {
 		Program.getVentilatie().setRoomList(new VRoom[] { room });
 		JTable table = show(2);
 		assertEquals(1, table.getRowCount()); // a DO only
+		String[] chosen = new String[2];
 		for (int i = 0; i < 2; i++) {
 			int index = i;
 			EventQueue.invokeAndWait(() -> {
 				table.editCellAt(0, 2);
-				((JComboBox<?>) table.getEditorComponent()).setSelectedIndex(index);
+				JComboBox<?> combo = (JComboBox<?>) table.getEditorComponent();
+				chosen[index] = ((OComponent) combo.getItemAt(index)).getNameNL();
+				combo.setSelectedIndex(index);
 			});
 			OComponent comp = Program.getVentilatie().getPassiveCompList().get(0);
 			assertEquals(1, Program.getVentilatie().getPassiveCompList().size());
 			assertSame(room, comp.getRoom());
-			assertEquals(comp.getNameNL(), ((OComponent) table.getValueAt(0, 2)).getNameNL());
+			assertEquals(chosen[index], comp.getNameNL());
 			assertEquals(comp.getCapQN(), table.getValueAt(0, 3));
 		}
+		assertNotEquals(chosen[0], chosen[1]);
 		assertTrue(Program.SAVE_OK > 0);
+		JTable orders = show(8);
+		show(2);
+		EventQueue.invokeAndWait(() -> table.editCellAt(0, 2)); // an editor left open
+		newDossier(); // the new dossier on the passive tab and the order list; the editor is gone
+		assertEquals(0, table.getRowCount());
+		assertFalse(table.isEditing());
+		assertEquals(0, orders.getRowCount());
 	}
 }

@@ -10,6 +10,7 @@ import componentPackage.VComponent;
 
 import java.awt.EventQueue;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -43,6 +44,18 @@ public class FlowTest {
 		kitchen.setFlow(0);
 		v.setFlowOfEndComponents(FlowType.OUT);
 		assertEquals(75, kitchen.getFlow(), 0);
+		// a room change: not calculated until Herberekenen; a deleted room gives no flow
+		JTable rooms = Fixture.find(Program.getRoomPanel(), JTable.class);
+		int toilet = Arrays.asList(v.getRoomList()).indexOf(VRoom.parseRoom("Toilet", v));
+		EventQueue.invokeAndWait(() -> rooms.getModel().setValueAt(80f, Arrays.asList(v.getRoomList()).indexOf(bedroom), 3));
+		assertFalse(v.isCalculateDone(FlowType.IN));
+		select(1);
+		EventQueue.invokeAndWait(() -> rooms.setRowSelectionInterval(toilet, toilet));
+		Fixture.click(Fixture.item(1, 2));
+		select(4);
+		Fixture.click(Fixture.item(2, 0));
+		assertEquals(125, v.getTotalFlow(FlowType.OUT), 1e-3);
+		select(3);
 
 		FlowPanel panel = Program.getFlowInPanel();
 		EventQueue.invokeAndWait(() -> panel.select(net.get(10), false));
@@ -61,6 +74,8 @@ public class FlowTest {
 		Fixture.click(Fixture.item(1, 0));
 		Fixture.click(Fixture.item(1, 3)); // Alles verwijderen
 		assertEquals(1, net.size());
+		Fixture.click(Fixture.item(2, 0)); // an emptied net keeps no old drops
+		assertEquals(0, v.getMaxPressureDrop(FlowType.IN) + v.getMinPressureDrop(FlowType.IN) + v.getOutsidePressureDrop(FlowType.IN), 0);
 		select(4); // het afvoernet is niet leeg
 		assertTrue(Fixture.item(1, 3).isEnabled());
 		select(3);

@@ -88,6 +88,15 @@ public class ReportTest {
 		assertTrue(rows, rows.contains("Toevoerventiel 125;Standaard;STD-VT125;3;;14.50;43.50;"));
 		assertTrue(rows, rows.contains("Toevoerventiel 100;Standaard;STD-VT100;2;;12.50;25.00;"));
 		assertTrue(rows, rows.contains("Deurspleet 1 cm;Standaard;STD-DS1;1;"));
+		// system B: the supply net alone, one ventilation unit
+		Program.dossier.setType(VentilationType.B_TYPE);
+		select(7);
+		m = find(select(8), JTable.class).getModel();
+		Program.dossier.setType(VentilationType.D_TYPE);
+		rows = "";
+		for (int r = 0; r < m.getRowCount(); r++)
+			rows += m.getValueAt(r, 1) + ";" + m.getValueAt(r, 4) + "\n";
+		assertTrue(rows, rows.contains("Ventilatiegroep 300;1\n") && !rows.contains("Afvoerventiel"));
 	}
 
 	@Test

@@ -51,7 +51,7 @@ public class ExportVentilationFile {
 	 * ingeladen kan worden en niet enkel een pdf-file van aangemaakt wordt
 	 * @param ventilatie - het weg te schrijven dossier
 	 * @param toonFileDialog - dialogvenster voor bestandsnaam tonen of niet?
-	 * @return false als het opslaan geannuleerd werd
+	 * @return false als het opslaan geannuleerd werd of het schrijven mislukte
 	 */
 	public boolean exportVentilation(Ventilatie ventilatie, boolean toonFileDialog) {
 		boolean opslaan = true;

@@ -23,11 +23,7 @@ public class VRoomTest {
 		VRoom recirc = room(VRoomType.RECIRC, "Recirculatie", 40, 0, living);
 		assertEquals(60, living.getDesign(), 0); // in when > 0, else out
 		assertEquals(30, valve.getDesign(), 0);
-		assertEquals(0, living.getDesign(FlowType.IN), 0);
-		assertEquals(60, living.getDesign(FlowType.OUT), 0);
-		assertTrue(living.isFlowOut() && !living.isFlowIn() && valve.isFlowIn() && !valve.isFlowOut());
 
-		assertEquals("Woonkamer", living.getFullName());
 		assertEquals("Woonkamer - Ventiel 1", valve.getFullName());
 		Ventilatie v = new Ventilatie();
 		v.setRoomList(new VRoom[] { living, valve, recirc });

@@ -75,6 +75,8 @@ public class RoomTabsTest {
 		assertEquals(1, room.getValvesCount());
 		Fixture.click(Fixture.item(1, 0)); // undo after redo: only the redone change
 		assertEquals(2, room.getValvesCount());
+		newDossier(); // the undo list is empty, its size too
+		assertEquals("0", Program.getRoomPanel().getUndoList().toString());
 	}
 
 	@Test

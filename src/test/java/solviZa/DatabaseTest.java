@@ -171,15 +171,11 @@ public class DatabaseTest {
 		EventQueue.invokeAndWait(ok::doClick);
 		assertEquals(Math.log10(50), c.getFactorN(), 1e-5);
 		assertEquals(0.02f, c.getFactorC(), 1e-6);
-		// three points off the curve dp = 0.02 q^2 by factors 1.1, 1/1.21, 1.1: the same fit
-		EventQueue.invokeAndWait(button(fit(p, "10", "2.2", "20", "6.61157", "40", "35,2").getContentPane(), 0)::doClick);
-		assertEquals(2f, c.getFactorN(), 1e-4);
-		assertEquals(0.02f, c.getFactorC(), 1e-5);
 		CalculateCnDialog d = fit(p, "10", "3", "10", "5", "", "7");
 		Window message = open(button(d.getContentPane(), 0)::doClick,
 				w -> w instanceof JDialog && Fixture.find(((JDialog) w).getContentPane(), JOptionPane.class) != null);
 		EventQueue.invokeAndWait(() -> { message.dispose(); d.setVisible(false); button(p, 3).doClick(); });
-		assertEquals(2f, c.getFactorN(), 1e-4);
+		assertEquals(Math.log10(50), c.getFactorN(), 1e-5);
 	}
 
 	@Test

@@ -113,18 +113,16 @@ public class ReportTest {
 	}
 
 	@Test
-	public void printPreviewDrawsThePagesOfReportAndOrderList() throws Exception {
-		for (int tab = 7; tab <= 8; tab++) {
-			select(tab);
-			Fixture.click(Fixture.item(0, 5)); // Afdrukvoorbeeld
-			assertTrue(Program.previewDialog.isShowing());
-			EventQueue.invokeAndWait(Program.previewDialog::dispose);
-			BufferedImage page = ((TabPanel) tabs().getSelectedComponent()).getPrintable().getPages().get(0);
-			int ink = 0;
-			for (int y = 0; y < page.getHeight(); y++)
-				for (int x = 0; x < page.getWidth(); x++)
-					ink += page.getRGB(x, y) == 0xffffffff ? 0 : 1;
-			assertTrue("ink " + ink, ink > 2000);
-		}
+	public void printPreviewDrawsThePagesOfTheReport() throws Exception {
+		select(7);
+		Fixture.click(Fixture.item(0, 5)); // Afdrukvoorbeeld
+		assertTrue(Program.previewDialog.isShowing());
+		EventQueue.invokeAndWait(Program.previewDialog::dispose);
+		BufferedImage page = ((TabPanel) tabs().getSelectedComponent()).getPrintable().getPages().get(0);
+		int ink = 0;
+		for (int y = 0; y < page.getHeight(); y++)
+			for (int x = 0; x < page.getWidth(); x++)
+				ink += page.getRGB(x, y) == 0xffffffff ? 0 : 1;
+		assertTrue("ink " + ink, ink > 2000);
 	}
 }

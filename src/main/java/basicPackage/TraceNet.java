@@ -159,9 +159,10 @@ public class TraceNet {
 				for (CollectorTrace t : ((ColComponent) c).getCollectorTraces()) {
 					for (VComponent u : t.getComponents())
 						u.setFlow(0);
-					if (roomList.contains(t.getRoom()))
+					if (roomList.contains(t.getRoom())) {
 						t.setFlow();
-					flow += t.getEndValve().getFlow();
+						flow += t.getEndValve().getFlow();
+					}
 				}
 			else if (c.getType().isEndComponent() && roomList.contains(c.getRoom()))
 				flow = c.getRoom().getDesign(_flowType);

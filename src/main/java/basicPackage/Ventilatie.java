@@ -517,8 +517,8 @@ public class Ventilatie {
 					roomList.add(room);
 				}
 			}
-			else if(room.getRoomType() != VRoomType.RECIRC && room.getValvesCount() == 0 && !hasRecirculationIn(room)) {
-				if(flowType == FlowType.IN && room.isFlowIn()) {
+			else if(room.getRoomType() != VRoomType.RECIRC && room.getValvesCount() == 0) {
+				if(flowType == FlowType.IN && room.isFlowIn() && !hasRecirculationIn(room)) {
 					roomList.add(room);
 				}
 				else if(flowType == FlowType.OUT && room.isFlowOut()) {

@@ -229,7 +229,7 @@ public class ExportDatabase {
 		// The count is fixed and matches the two key lines below. Adding or removing a line means
 		// changing it.
 		out.println("PREFERENCECOUNT=2");
-	    if (Program.fileName != "")
+	    if (!Program.fileName.equals(""))
             out.println("file=" + Program.fileName);
 	    else
 	        out.println("file=" + Program.preferences.getVentilationFile());

@@ -84,10 +84,13 @@ public abstract class UndoList {
       LogPanel.line("--- Undo: " + data.edit.toString());
       applyUndo(data);
       Program.setUndoMenuItem(_undoList.size() > 0, getLastUndoToString());
-      // An edit without redo leaves any earlier redo entry in place.
+      // An edit without redo drops any earlier redo entry: only the entry undone last can be redone.
       if (data.edit.isRedoEnabled()) {
         _redoObject = data;
         Program.setRedoMenuItemEnabled(true);
+      } else {
+        _redoObject = null;
+        Program.setRedoMenuItemEnabled(false);
       }
       return true;
     }

@@ -2,6 +2,8 @@ package basicPackage;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class VRoomTest {
@@ -29,6 +31,9 @@ public class VRoomTest {
 		v.setRoomList(new VRoom[] { living, valve, recirc });
 		assertSame(valve, VRoom.parseRoom("Woonkamer - Ventiel 1", v));
 		assertNull(VRoom.parseRoom("Ventiel 1", v));
+		// the recirculation supplies the living room, which still needs its exhaust valve
+		assertEquals(Arrays.asList(living), v.getFlowValves(FlowType.OUT));
+		assertFalse(v.isFlowAllAssigned(FlowType.OUT));
 
 		assertTrue(living.isValveFlowType(FlowType.OUT) && !living.isValveFlowType(FlowType.IN));
 		living.setValvesCount(1); // its valve rooms get the valves

@@ -90,7 +90,7 @@ public class DossierPanel extends TabPanel {
         _cbVentilationType.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                Program.enaleTabPanels((VentilationType) _cbVentilationType.getSelectedItem());
+                Program.enableTabPanels((VentilationType) _cbVentilationType.getSelectedItem());
                 Program.dossier.setType((VentilationType) _cbVentilationType.getSelectedItem());
             }
         });
@@ -213,7 +213,7 @@ public class DossierPanel extends TabPanel {
         _dossierNr.setText(dossier.getDossierNr());
         _EPBnr.setText(dossier.getEPBnr());
         _cbVentilationType.setSelectedItem(dossier.getType());
-        Program.enaleTabPanels(dossier.getType());
+        Program.enableTabPanels(dossier.getType());
     }
 
     @Override

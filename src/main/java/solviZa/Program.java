@@ -665,7 +665,7 @@ public class Program {
 	/**
 	 * Tabs are addressed by the fixed indices above. The report tab is disabled only for A_TYPE.
 	 */
-	public static void enaleTabPanels(VentilationType type) {
+	public static void enableTabPanels(VentilationType type) {
 		_tabbedPane.setEnabledAt(FLOWIN,    type.isFlowInNeeded());
 		_tabbedPane.setEnabledAt(FLOWOUT,   type.isFlowOutNeeded());
 		_tabbedPane.setEnabledAt(ADJUSTIN,  type.isFlowInNeeded());

@@ -390,15 +390,15 @@ public class CollectorTrace implements Cloneable, ReadWritable {
   @Override
   public void write(PrintWriter out, int index) {
     out.println(writeTrace(index++));
-    // Each component line uses the fixed index 101 and follows the TRACE line.
+    // Each component line uses the dossier format (VCI.DOSSIER) and follows the TRACE line.
     if (_colValve != null)
-      _colValve.write(out, 101);
+      _colValve.write(out, VCI.DOSSIER);
     if (_flexible != null)
-      _flexible.write(out, 101);
+      _flexible.write(out, VCI.DOSSIER);
     if (_overgang != null)
-      _overgang.write(out, 101);
+      _overgang.write(out, VCI.DOSSIER);
     if (_endValve != null)
-      _endValve.write(out, 101);
+      _endValve.write(out, VCI.DOSSIER);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package brilaNo;
 
 import alteVan.Datatype;
+import alteVan.VCI;
 
 import componentPackage.OComponent;
 import componentPackage.VComponent;
@@ -26,10 +27,10 @@ public class ExportDatabase {
 	private File _controlDirectory = new File("/.");
 	private MyFileFilter _fileFilter;
 	/**
-	 * Format code handed to each component's write call; ExportVentilationFile passes 101 to the
-	 * same call.
+	 * Format code handed to each component's write call; ExportVentilationFile passes VCI.DOSSIER to
+	 * the same call.
 	 */
-	private static int _type = 100;
+	private static int _type = VCI.DATABASE;
 	
 	/**
 	 * Functie om een lijst componenten uit een database op te slaan in een extern bestand
@@ -218,7 +219,7 @@ public class ExportDatabase {
 		if (type.isPassiveType())
 			out.println(new OComponent().getPropertyNames(0));
 		else
-		    out.println(new VComponent().getPropertyNames(101));
+		    out.println(new VComponent().getPropertyNames(VCI.DOSSIER));
 		for (VComponent component : list) {
 			component.write(out, _type);
 		}

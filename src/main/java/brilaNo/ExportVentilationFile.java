@@ -2,6 +2,7 @@ package brilaNo;
 
 import alteVan.Datatype;
 import alteVan.Lang1;
+import alteVan.VCI;
 
 import basicPackage.CollectorTrace;
 import basicPackage.FlowType;
@@ -38,9 +39,10 @@ public class ExportVentilationFile {
 	private File _controlDirectory = new File("/.");
 	private MyFileFilter _fileFilter;
 	/**
-	 * Format code passed to room and component write calls; user components use 102 instead.
+	 * Format code passed to room and component write calls; user components use VCI.EXTRA_ITEMS
+	 * instead.
 	 */
-	private static int _type = 101;
+	private static int _type = VCI.DOSSIER;
 	
 	public ExportVentilationFile() {
 		this._version = 0;
@@ -75,10 +77,9 @@ public class ExportVentilationFile {
 				fileName = _fileFilter.checkExtension(getFilePath());
 				File checkFile = new File(fileName);
 				if (checkFile.exists()) {
-					// Option type 0 is YES_NO_OPTION. Only Yes overwrites; No or closing the dialog
-					// does not.
+					// Only Yes overwrites; No or closing the dialog does not.
 					if (JOptionPane.showConfirmDialog(null, Lang1.getString("Options.message_overwriteFile"), 
-							Lang1.getString("Options.message_alreadyExist"), 0) != JOptionPane.YES_OPTION) 
+							Lang1.getString("Options.message_alreadyExist"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) 
 						opslaan = false;
 				}
 			} else {
@@ -183,7 +184,7 @@ public class ExportVentilationFile {
 		out.println();
 		out.println("[COMPONENTS FLOWOUT]");
 		out.println("COMPONENTCOUNT=" + ventilatie.getFlowOutComponentList().size());
-		out.println(new VComponent().getPropertyNames(101));
+		out.println(new VComponent().getPropertyNames(VCI.DOSSIER));
 		for (VComponent component : ventilatie.getFlowOutComponentList()) {
 			// The count includes GENERIC components, which are skipped, so it can exceed the
 			// number of rows written.
@@ -197,7 +198,7 @@ public class ExportVentilationFile {
 		out.println();
 		out.println("[COMPONENTS FLOWIN]");
 		out.println("COMPONENTCOUNT=" + ventilatie.getFlowInComponentList().size());
-		out.println(new VComponent().getPropertyNames(101));
+		out.println(new VComponent().getPropertyNames(VCI.DOSSIER));
 		for (VComponent component : ventilatie.getFlowInComponentList()) {
 			if (component.getType() != VComponentType.GENERIC) {
 				component.write(out, _type);
@@ -214,7 +215,7 @@ public class ExportVentilationFile {
 		out.println();
 		out.println("[COLLECTOR TRACES]");
 		out.println("COMPONENTCOUNT=" + ventilatie.getCollectorList().size());
-		out.println(new VComponent().getPropertyNames(101));
+		out.println(new VComponent().getPropertyNames(VCI.DOSSIER));
 		for (VComponent component : ventilatie.getCollectorList()) {
 			if(component.getType() != VComponentType.GENERIC) {
 				// Trace numbering restarts at 0 for each collector.
@@ -234,9 +235,9 @@ public class ExportVentilationFile {
 		out.println();
 		out.println("[USER DEFINED COMPONENTS]");
 		out.println("COMPONENTCOUNT=" + ventilatie.getUserCompList().size());
-		out.println(new VComponent().getPropertyNames(102));
+		out.println(new VComponent().getPropertyNames(VCI.EXTRA_ITEMS));
 		for (VComponent component : ventilatie.getUserCompList()) {
-				component.write(out, 102);
+				component.write(out, VCI.EXTRA_ITEMS);
 		}
 	}
 

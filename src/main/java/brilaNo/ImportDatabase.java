@@ -88,7 +88,7 @@ public class ImportDatabase {
 					line = buffer.readLine();
 					// The line after the [properties marker names the columns, and every following
 					// row is read by these positions.
-					_compIndex = new VCI(line.split(";"), 0);
+					_compIndex = new VCI(line.split(";"), VCI.WTCB);
 					++index;
 					wait = false;
 				}
@@ -133,7 +133,7 @@ public class ImportDatabase {
 			{
 				if(line.startsWith("[PROPERTIES")) {
 				    line = buffer.readLine();
-				    _compIndex = new VCI(line.split(";"), 0);
+				    _compIndex = new VCI(line.split(";"), VCI.WTCB);
 				    break;
 				}
 			}
@@ -233,12 +233,12 @@ public class ImportDatabase {
 	    	    // In this format the "user;" line is itself the column row, and no [properties
 	    	    // marker precedes it.
 	    	    if(line.startsWith("user;")) {
-	    	        _compIndex = new VCI(line.split(";"), 0);
+	    	        _compIndex = new VCI(line.split(";"), VCI.WTCB);
 	    	        break;
 	    	    }
 	    	    if(line.toLowerCase().startsWith("[properties")) {
 	    	        line = buffer.readLine();
-	    	        _compIndex = new VCI(line.split(";"), 0);
+	    	        _compIndex = new VCI(line.split(";"), VCI.WTCB);
 	    	        break;
 	    	    }
 

@@ -145,7 +145,7 @@ public class ImportVentilationFile {
 	/** COMPONENTCOUNT, kopregel en componentrijen tot een lege regel. */
 	private ArrayList<VComponent> readComponents(BufferedReader buffer, Ventilatie ventilatie) throws Exception {
 		buffer.readLine(); // COMPONENTCOUNT
-		VCI index = new VCI(buffer.readLine().split(";"), 0);
+		VCI index = new VCI(buffer.readLine().split(";"), VCI.WTCB);
 		ArrayList<VComponent> list = new ArrayList<>();
 		String line;
 		while ((line = buffer.readLine()) != null && !line.isEmpty())
@@ -156,7 +156,7 @@ public class ImportVentilationFile {
 	/** TRACE-regels met hun 4 componenten; TRACE=0 begint de volgende collector. */
 	private void readCollectorTraces(BufferedReader buffer, Ventilatie ventilatie) throws Exception {
 		buffer.readLine(); // COMPONENTCOUNT
-		VCI index = new VCI(buffer.readLine().split(";"), 0);
+		VCI index = new VCI(buffer.readLine().split(";"), VCI.WTCB);
 		Iterator<VComponent> collectors = ventilatie.getCollectorList().iterator();
 		ColComponent collector = null;
 		String line;

@@ -389,7 +389,7 @@ public class CollectorTrace implements Cloneable, ReadWritable {
 
   @Override
   public void write(PrintWriter out, int index) {
-    out.println(writeTrace(index++));
+    out.println(writeTrace(index));
     // Each component line uses the dossier format (VCI.DOSSIER) and follows the TRACE line.
     if (_colValve != null)
       _colValve.write(out, VCI.DOSSIER);

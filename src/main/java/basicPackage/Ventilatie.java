@@ -489,8 +489,7 @@ public class Ventilatie {
 		// active-table update above.
 		for(VComponent comp : _userCompList) {
 			if(comp instanceof OComponent) {
-				OComponent passiveComp = (OComponent)comp;
-				userPassiveList.add(passiveComp);
+				userPassiveList.add((OComponent)comp);
 			}
 		}
 		((DatabasePassiveTable)Program.getDatabase(Datatype.PASSIVE)).updateComponents(userPassiveList);

@@ -106,8 +106,7 @@ public class ImportDatabase {
 		{
 		    LogPanel.exception(e.toString());
 		}
-		VComponent[] temp = new VComponent[list.size()];
-		return list.toArray(temp);
+		return list.toArray(new VComponent[list.size()]);
 	}
 	/**
 	 * Defaults van de componenten uit de databank overzetten in de componenten in gebruik
@@ -292,8 +291,7 @@ public class ImportDatabase {
 	 */
 	private static VComponent getComponent(String line, int index) {
 		// Quotes are removed before splitting, so a ';' inside a quoted field still splits it.
-		String temp = line.replace("\"","");
-		String[] properties = temp.split(";");
+		String[] properties = line.replace("\"","").split(";");
 		VComponentType type = VComponentType.GENERIC;
 		try
 		{
@@ -536,7 +534,7 @@ public class ImportDatabase {
 
     private static String[] getFilesPath()
     {
-        String[] paths = (String[]) null;
+        String[] paths = null;
        if(_fileDialog != null)
 		{
     	    File[] fileList = _fileDialog.getSelectedFiles( );

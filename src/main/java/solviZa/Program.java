@@ -587,9 +587,9 @@ public class Program {
 		_miPrintOptions.setEnabled(false);
 		if(panel == _paramPanel) {
 			_editMenu.setEnabled(true);
-			_miUndo.setEnabled(((ParamPanel)panel).getUndoList().isUndoEnable());
-			_miUndo.setText(((ParamPanel)panel).getUndoList().getLastUndoToString());
-			_miRedo.setEnabled(((ParamPanel)panel).getUndoList().isRedoEnable());
+			_miUndo.setEnabled(panel.getUndoList().isUndoEnable());
+			_miUndo.setText(panel.getUndoList().getLastUndoToString());
+			_miRedo.setEnabled(panel.getUndoList().isRedoEnable());
 			setDeleteMenuItemEnabled(false);
 			setDeleteAllMenuItemEnabled(false);
 		}
@@ -597,9 +597,9 @@ public class Program {
 			_miPrint.setEnabled(true);
 			_miPrintPreview.setEnabled(true);
 			_editMenu.setEnabled(true);
-			_miUndo.setEnabled(((RoomPanel)panel).getUndoList().isUndoEnable());
-			_miUndo.setText(((RoomPanel)panel).getUndoList().getLastUndoToString());
-			_miRedo.setEnabled(((RoomPanel)panel).getUndoList().isRedoEnable());
+			_miUndo.setEnabled(panel.getUndoList().isUndoEnable());
+			_miUndo.setText(panel.getUndoList().getLastUndoToString());
+			_miRedo.setEnabled(panel.getUndoList().isRedoEnable());
 			setDeleteMenuItemEnabled(((RoomPanel)panel).isRoomSelected());
 			setDeleteAllMenuItemEnabled(false);
 		}
@@ -609,14 +609,14 @@ public class Program {
 			_editMenu.setEnabled(true);
 			showViewMenus(true);
 			_drawMenu.setEnabled(true);
-			_miCalculate.setText(Lang1.getString("Prog.menu_recalculate_") + ((FlowPanel)panel).getFlowType().toString());
+			_miCalculate.setText(Lang1.getString("Prog.menu_recalculate_") + panel.getFlowType().toString());
 			FlowPanel flowpanel = (FlowPanel)_tabbedPane.getSelectedComponent();
 			// The radio buttons are indexed by MyFont.getIndex(), so the order of fontList in
 			// initializeViewMenu has to agree with those indices.
 			_radioButtonsFont[flowpanel.getGridPanel().getCurrentFont().getIndex()].setSelected(true);
-			_miUndo.setEnabled(((FlowPanel)panel).getUndoList().isUndoEnable());
-			_miUndo.setText(((FlowPanel)panel).getUndoList().getLastUndoToString());
-			_miRedo.setEnabled(((FlowPanel)panel).getUndoList().isRedoEnable());
+			_miUndo.setEnabled(panel.getUndoList().isUndoEnable());
+			_miUndo.setText(panel.getUndoList().getLastUndoToString());
+			_miRedo.setEnabled(panel.getUndoList().isRedoEnable());
 			setDeleteMenuItemEnabled(((FlowPanel)panel).isComponentSelected());
 			if(panel == _flowInPanel) _miDeleteAll.setText(Lang1.getString("Prog.menu_deleteall_in"));
 			else if(panel == _flowOutPanel) _miDeleteAll.setText(Lang1.getString("Prog.menu_deleteall_out"));

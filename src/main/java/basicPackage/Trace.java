@@ -58,9 +58,9 @@ public class Trace {
   }
 
   /** Vervang een component */
-  public void set(VComponent comp2, VComponent newComp) {
-    // If comp2 is not in the list, indexOf gives -1 and set throws.
-    int i = _list.indexOf(comp2);
+  public void set(VComponent oldComp, VComponent newComp) {
+    // If oldComp is not in the list, indexOf gives -1 and set throws.
+    int i = _list.indexOf(oldComp);
     _list.set(i, newComp);
   }
 

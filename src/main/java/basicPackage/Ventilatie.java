@@ -275,17 +275,17 @@ public class Ventilatie {
 	// passive components matching the given component type
 	public ArrayList<OComponent> getPassiveCompList(VComponentType comptype) {
 		ArrayList<OComponent> computedCompList = new ArrayList<>();
-		for(OComponent activeComp : _passiveCompList) {
+		for(OComponent passiveComp : _passiveCompList) {
 			// DO is matched by equality, while RTO and RAO match any type whose isRTO()/isRAO() is
 			// true. A null comptype throws at the RTO check.
-			if(comptype == VComponentType.DO && activeComp.getType().isDO()) {
-				computedCompList.add(activeComp);
+			if(comptype == VComponentType.DO && passiveComp.getType().isDO()) {
+				computedCompList.add(passiveComp);
 			}
-			else if(comptype.isRTO() && activeComp.getType().isRTO()) {
-				computedCompList.add(activeComp);
+			else if(comptype.isRTO() && passiveComp.getType().isRTO()) {
+				computedCompList.add(passiveComp);
 			}
-			else if(comptype.isRAO() && activeComp.getType().isRAO()) {
-				computedCompList.add(activeComp);
+			else if(comptype.isRAO() && passiveComp.getType().isRAO()) {
+				computedCompList.add(passiveComp);
 			}
 		}
 

@@ -40,14 +40,12 @@ public class DossierPanel extends TabPanel {
         JPanel panelMain = new JPanel();
         panelMain.setLayout(new GridBagLayout());
 
-        Dossier dossier = Program.dossier;
-
         // grid bag constraints
-        GridBagConstraints _mainConstr = new GridBagConstraints();
+        GridBagConstraints mainConstr = new GridBagConstraints();
         // All sections share one column. The constraint object is reused, and only gridy changes,
         // from 1 to 4.
-        _mainConstr.insets = new Insets(5, 5, 5, 5);
-        _mainConstr.fill = GridBagConstraints.BOTH;
+        mainConstr.insets = new Insets(5, 5, 5, 5);
+        mainConstr.fill = GridBagConstraints.BOTH;
 
         // dossier data client
         GridBagPanel panelClient = new GridBagPanel(Lang3.getString("Dossier.data"));
@@ -77,10 +75,10 @@ public class DossierPanel extends TabPanel {
         panelClient.add(label, 0, y, 2);
         _EPBnr = new NumberField(20);
         panelClient.add(_EPBnr, 2, y, 2);
-        _mainConstr.gridx = 0;
-        _mainConstr.gridy = 1;
-        _mainConstr.gridwidth = 1;
-        panelMain.add(panelClient, _mainConstr);
+        mainConstr.gridx = 0;
+        mainConstr.gridy = 1;
+        mainConstr.gridwidth = 1;
+        panelMain.add(panelClient, mainConstr);
 
         // combo box ventilation type
         GridBagPanel panelType = new GridBagPanel(Lang3.getString("Dossier.system"));
@@ -95,8 +93,8 @@ public class DossierPanel extends TabPanel {
             }
         });
         panelType.add(_cbVentilationType, 0, 1, 2);
-        _mainConstr.gridy = 2;
-        panelMain.add(panelType, _mainConstr);
+        mainConstr.gridy = 2;
+        panelMain.add(panelType, mainConstr);
 
         // disclaimer panel
         GridBagPanel panelDisclaimer = new GridBagPanel(Lang3.getString("Dossier.disclaimer"));
@@ -141,8 +139,8 @@ public class DossierPanel extends TabPanel {
         panelDisclaimer.add(label, 0, y, 1);
         panelDisclaimer.addBottomSpace();
         panelDisclaimer.addRightSpace();
-        _mainConstr.gridy = 3;
-        panelMain.add(panelDisclaimer, _mainConstr);
+        mainConstr.gridy = 3;
+        panelMain.add(panelDisclaimer, mainConstr);
 
         // link to manual video
         GridBagPanel panelLink = new GridBagPanel(Lang3.getString("Dossier.manuel"));
@@ -182,8 +180,8 @@ public class DossierPanel extends TabPanel {
         panelLink.add(_btLinkToVideo, 0, y, 1);
         panelLink.addBottomSpace();
         panelLink.addRightSpace();
-        _mainConstr.gridy = 4;
-        panelMain.add(panelLink, _mainConstr);
+        mainConstr.gridy = 4;
+        panelMain.add(panelLink, mainConstr);
 
         add(panelMain, BorderLayout.CENTER);
     }

@@ -59,7 +59,7 @@ public class Program {
 		private static MyMenu _fileMenu;
 		private static MyMenu _editMenu;
 		private static MyMenu _viewMenu;
-		private static MyMenu _drawMenu;
+		private static MyMenu _calculateMenu;
 		private static MyMenu _infoMenu;
 		
 		private static JMenuItem _miNewFile;		// bestand menu
@@ -145,7 +145,7 @@ public class Program {
 	private static final int ADJUSTOUT = 6;
 	private static final int RAPPORT = 7;
 	
-	private static final boolean BIS = true;
+	private static final boolean SHOW_FILE_DIALOG = true;
 	
 	
 	/**
@@ -185,10 +185,10 @@ public class Program {
 			_fileMenu = new MyMenu(Lang1.getString("Prog.file"));
 			_editMenu = new MyMenu(Lang1.getString("Prog.edit"));
 			_viewMenu = new MyMenu(Lang1.getString("Prog.view"));
-			_drawMenu = new MyMenu(Lang1.getString("Prog.calculate"));
+			_calculateMenu = new MyMenu(Lang1.getString("Prog.calculate"));
 		_menuBar.add(_fileMenu);
 		_menuBar.add(_editMenu);
-		_menuBar.add(_drawMenu);
+		_menuBar.add(_calculateMenu);
 		_menuBar.add(_viewMenu);
 		_frame.setJMenuBar(_menuBar);
 			// Placeholders so showMenus and the setters never meet null items. initializeEditMenu
@@ -245,7 +245,7 @@ public class Program {
 		_menuListener = new ProgramMenuListener();
 		initializeFileMenu();
 		initializeEditMenu();
-		initializeDrawMenu();
+		initializeCalculateMenu();
 		initializeViewMenu();
 		
 	// initialize window and contents
@@ -286,8 +286,8 @@ public class Program {
 		_editMenu.addMenuItem(_miEscape, Lang1.getString("Prog.menu_escape"), "ESCAPE", _menuListener);
 	}
 	
-	private void initializeDrawMenu() {
-		_drawMenu.addMenuItem(_miCalculate, Lang1.getString("Prog.menu_recalculate"), "control H", _menuListener);
+	private void initializeCalculateMenu() {
+		_calculateMenu.addMenuItem(_miCalculate, Lang1.getString("Prog.menu_recalculate"), "control H", _menuListener);
 	}
 	
 	private void initializeViewMenu() {
@@ -436,9 +436,9 @@ public class Program {
 			else if(e.getSource() == _miSaveAsFile) {
 				((TabPanel)_tabbedPane.getSelectedComponent()).cancelCellEditing();
 				_dossierPanel.saveDossier();
-				// Save As always passes BIS (true). Save passes !FILENAME, so the two behave alike
-				// until the file has a name.
-				if(_export.exportVentilation(_ventilatie, BIS)) setSaveOk(true);
+				// Save As always passes SHOW_FILE_DIALOG (true). Save passes !FILENAME, so the two
+				// behave alike until the file has a name.
+				if(_export.exportVentilation(_ventilatie, SHOW_FILE_DIALOG)) setSaveOk(true);
 			}
 			else if(e.getSource() == _miSaveFile) {
 				((TabPanel)_tabbedPane.getSelectedComponent()).cancelCellEditing();
@@ -558,7 +558,7 @@ public class Program {
 		result = JOptionPane.showOptionDialog(_frame, Lang1.getString("Prog.option_close"), Lang1.getString("Prog.option_close_title"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, knoppen, knoppen[1]);
 		if(result == JOptionPane.YES_OPTION) {
 			_dossierPanel.saveDossier();
-			if(_export.exportVentilation(_ventilatie, BIS)) {
+			if(_export.exportVentilation(_ventilatie, SHOW_FILE_DIALOG)) {
 				setSaveOk(true);
 				new ExportDatabase().exportPreferences(); 
 			}
@@ -581,7 +581,7 @@ public class Program {
 	public static void showMenus(TabPanel panel) {
 		_editMenu.setEnabled(false);
 		showViewMenus(false);
-		_drawMenu.setEnabled(false);
+		_calculateMenu.setEnabled(false);
 		_miPrint.setEnabled(false);
 		_miPrintPreview.setEnabled(false);
 		_miPrintOptions.setEnabled(false);
@@ -608,7 +608,7 @@ public class Program {
 			_miPrintPreview.setEnabled(true);
 			_editMenu.setEnabled(true);
 			showViewMenus(true);
-			_drawMenu.setEnabled(true);
+			_calculateMenu.setEnabled(true);
 			_miCalculate.setText(Lang1.getString("Prog.menu_recalculate_") + panel.getFlowType().toString());
 			FlowPanel flowpanel = (FlowPanel)_tabbedPane.getSelectedComponent();
 			// The radio buttons are indexed by MyFont.getIndex(), so the order of fontList in
